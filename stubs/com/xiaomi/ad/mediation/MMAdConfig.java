@@ -11,9 +11,7 @@ public class MMAdConfig {
     public int viewHeight;
     public int rewardCount;
     public String rewardName;
-    private Activity rewardVideoActivity;
 
     public void setRewardVideoActivity(Activity activity) {
-        rewardVideoActivity = activity;
     }
 }

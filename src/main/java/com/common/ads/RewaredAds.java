@@ -136,11 +136,9 @@ public class RewaredAds extends AdsPlatform {
                 isLoad = true;
                 if(listener != null) {
                     listener.onLoadedSuccess(RewaredAds.this);
-                    // Auto-show here depends on a listener being set, unlike the already-loaded
-                    // path in preload().
-                    if(isAutoShow) {
-                        show();
-                    }
+                }
+                if(isAutoShow) {
+                    show();
                 }
             }else {
                 Log.e(TAG, "onRewardVideoAdLoaded but ad is null");
@@ -198,7 +196,7 @@ public class RewaredAds extends AdsPlatform {
 
         @Override
         public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
-
+            onAdClosed(mmRewardVideoAd);
         }
 
         // A granted reward marks the view as not skipped, the same as a completed video.

@@ -117,6 +117,12 @@ public class RewaredAdsTest {
         idle();
         closeAfter(10);
         assertEquals(List.of("loaded", "opened", "closed", "loaded"), events);
+
+        events.clear();
+        activity.finish();
+        plain.show();
+        idle();
+        assertEquals(List.of("closed", "loaded"), events);
     }
 
     @Test

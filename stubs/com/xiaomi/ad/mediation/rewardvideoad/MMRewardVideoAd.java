@@ -34,8 +34,13 @@ public class MMRewardVideoAd {
         this.listener = listener;
     }
 
-    /** The video is a dialog that Close or Back closes; it is watched once open for VIDEO_MILLIS. */
+    /** The video is a dialog that Close or Back closes; it is watched once open for VIDEO_MILLIS.
+     * A finishing activity gets an error. */
     public void showAd(Activity activity) {
+        if (activity.isFinishing()) {
+            listener.onAdError(this, new MMAdError("activity is finishing"));
+            return;
+        }
         Handler handler = new Handler(Looper.getMainLooper());
         Runnable watched = () -> {
             listener.onAdVideoComplete(this);
