@@ -3,13 +3,13 @@ package com.common.ads;
 import android.app.Activity;
 
 public abstract class AdsPlatform {
-    protected Activity contextActivry;
+    protected Activity contextActivity;
     protected AdsListener listener;
     protected boolean isLoad;
     protected boolean isAutoShow;
 
     public AdsPlatform(Activity activity) {
-        this.contextActivry = activity;
+        this.contextActivity = activity;
     }
 
     public void setListener(AdsListener listener) {

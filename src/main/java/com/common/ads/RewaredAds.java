@@ -35,7 +35,7 @@ public class RewaredAds extends AdsPlatform {
      */
     private void initConfig() {
         if(mAdRewardVideo == null) {
-            mAdRewardVideo=new MMAdRewardVideo(contextActivry,adId);
+            mAdRewardVideo=new MMAdRewardVideo(contextActivity,adId);
             if(mAdRewardVideo!=null){
                 mAdRewardVideo.onCreate();
             }
@@ -44,7 +44,7 @@ public class RewaredAds extends AdsPlatform {
 
     @Override
     public void preload() {
-        contextActivry.runOnUiThread(new Runnable() {
+        contextActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // If an ad is already held, the load success is reported right away, and the ad is
@@ -76,7 +76,7 @@ public class RewaredAds extends AdsPlatform {
                     adConfig.viewHeight = 1920;
                     adConfig.rewardCount = 1; // 奖励物数量
                     adConfig.rewardName = "金币"; // 奖励物名字
-                    adConfig.setRewardVideoActivity(contextActivry); // 设置全屏激励视频中间页面的Activity
+                    adConfig.setRewardVideoActivity(contextActivity); // 设置全屏激励视频中间页面的Activity
 
                     mAdRewardVideo.load(adConfig, mRewardVideoAdListener); // 加载激励视频Ad
                 }
@@ -97,14 +97,14 @@ public class RewaredAds extends AdsPlatform {
         if(isLoaded()) {
             isSkip=true;
             count=-1;
-            contextActivry.runOnUiThread(new Runnable() {
+            contextActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initConfig();
                     // Relies on mAd holding an ad, which isLoaded() was meant to confirm before
                     // this runnable was posted.
                     mAd.getValue().setInteractionListener(interactionListener);
-                    mAd.getValue().showAd(contextActivry);
+                    mAd.getValue().showAd(contextActivity);
                 }
             });
             return true;
